@@ -1,0 +1,5 @@
+package ir.gallalin.pooldarsho.resources;
+
+public final class R {
+	private R() {};
+}
