@@ -160,6 +160,7 @@ public class TapsellPlusUnity implements NoProguard {
     }
 
     public static void showAd(String zoneId) {
+        TapsellSdk.getInstance(UnityPlayer.currentActivity).showAd(UnityPlayer.currentActivity, zoneId, new ZoneShowListener(zoneId));
     }
 
     public static void displayBanner() {

@@ -37,7 +37,7 @@ public class AdColonyInterstitial2 {
         AdColony.requestInterstitial(zoneId, new AdColonyInterstitialListener() {
             @Override
             public void onRequestFilled(AdColonyInterstitial interstitialAd) {
-
+                callback.onLoaded(new AdColonyAdWrapper(zoneId, interstitialAd, true));
             }
 
             @Override

@@ -46,7 +46,7 @@ public class AdColonyRewardedVideo {
         AdColony.requestInterstitial(zoneId, new AdColonyInterstitialListener() {
             @Override
             public void onRequestFilled(AdColonyInterstitial interstitialAd) {
-
+                callback.onLoaded(new AdColonyAdWrapper(zoneId, interstitialAd, true));
             }
 
             @Override
