@@ -33,9 +33,9 @@ public class BannerTest extends BridgeTestBase {
     public void aNativeBannerIsSentToUnityAndOpensItsLandingPageWhenClicked() {
         TapsellPlusUnity.requestNativeBanner("native-zone");
         String sent = UnityPlayer.messages.get(0);
-        String prefix = message("notifyNativeRequestResponse", "");
-        assertTrue(sent.startsWith(prefix.substring(0, prefix.length() - 1)));
-        JsonObject banner = JsonParser.parseString(sent.substring(prefix.length() - 1, sent.length() - 1)).getAsJsonObject();
+        String prefix = "TapsellPlusManager.notifyNativeRequestResponse(";
+        assertTrue(sent.startsWith(prefix));
+        JsonObject banner = JsonParser.parseString(sent.substring(prefix.length(), sent.length() - 1)).getAsJsonObject();
 
         TapsellPlusUnity.nativeBannerAdClicked("native-zone", "not-" + banner.get("adId").getAsString());
         assertNull(shadowOf(activity).getNextStartedActivity());
