@@ -80,13 +80,13 @@ public class AdColonyInterstitial2 {
 
     public void showInterstitialAd(AdColonyAdWrapper adWrapper) {
         Logger.log(false, "AdColonyInterstitial", "show");
-        AdColonyInterstitial intersAd = adWrapper.interstitial;
+        AdColonyInterstitial intersAd = adWrapper == null ? null : adWrapper.interstitial;
         // A missing or expired interstitial is reported as an error through the listener instead
         // of being shown.
         if (intersAd == null || intersAd.isExpired()) {
             String errorMessage = "The ad wasn't loaded yet.";
             Logger.logError("AdColonyInterstitial", errorMessage);
-            listener.onError(adWrapper.zoneId, errorMessage);
+            listener.onError(adWrapper == null ? null : adWrapper.zoneId, errorMessage);
             return;
         }
         adWrapper.interstitial.show();

@@ -101,7 +101,7 @@ public class AdColonyRewardedVideo {
         Logger.log(false, "AdColonyRewardedVideo", "show");
         // A missing or expired ad is reported as an error instead of being shown.
         if (adWrapper == null || adWrapper.interstitial == null || adWrapper.interstitial.isExpired()) {
-            listener.onError(adWrapper.zoneId, "The ad wasn't loaded yet.");
+            listener.onError(adWrapper == null ? null : adWrapper.zoneId, "The ad wasn't loaded yet.");
             Logger.logError("AdColonyRewardedVideo", "The ad wasn't loaded yet.");
             return;
         }
