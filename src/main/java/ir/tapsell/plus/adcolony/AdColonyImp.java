@@ -25,7 +25,7 @@ public class AdColonyImp {
     private static AdColonyImp instance;
 
     private AdColonyRewardedVideo rewardedVideoAd;
-    private AdColonyInterstitial2 interstitialAd;
+    private AdColonyInterstitialAd interstitialAd;
     private HashMap<String, AdColonyAdWrapper> loadedAds;
     private HashMap<String, AdShowListener> showListeners;
 
@@ -210,9 +210,9 @@ public class AdColonyImp {
         return rewardedVideoAd;
     }
 
-    private AdColonyInterstitial2 getInterstitialAd() {
+    private AdColonyInterstitialAd getInterstitialAd() {
         if (null == interstitialAd) {
-            interstitialAd = new AdColonyInterstitial2(adListener);
+            interstitialAd = new AdColonyInterstitialAd(adListener);
         }
         return interstitialAd;
     }

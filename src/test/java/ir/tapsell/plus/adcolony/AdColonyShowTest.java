@@ -45,7 +45,7 @@ public class AdColonyShowTest {
 
     @Test
     public void anInterstitialWithoutAnAdIsAnError() {
-        new AdColonyInterstitial2(listener).showInterstitialAd(null);
+        new AdColonyInterstitialAd(listener).showInterstitialAd(null);
 
         assertEquals(List.of("The ad wasn't loaded yet."), errors);
     }

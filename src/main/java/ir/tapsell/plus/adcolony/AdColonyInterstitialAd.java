@@ -16,10 +16,10 @@ import ir.tapsell.plus.adnetwork.AdNetworkListener;
  * Loads and shows AdColony interstitials. Events go to the shared listener under the zone id
  * captured at request time.
  */
-public class AdColonyInterstitial2 {
+public class AdColonyInterstitialAd {
     private AdNetworkListener listener;
 
-    AdColonyInterstitial2(AdNetworkListener listener) {
+    AdColonyInterstitialAd(AdNetworkListener listener) {
         this.listener = listener;
     }
 
