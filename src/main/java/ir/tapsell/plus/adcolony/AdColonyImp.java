@@ -185,8 +185,7 @@ public class AdColonyImp {
         AdColonyAdWrapper adColonyAdWrapper = loadedAds.get(zoneId);
         // A cached ad whose ready flag is false also allows a new request. The new load then
         // replaces it.
-        boolean canRequest = null == adColonyAdWrapper || !adColonyAdWrapper.ready;
-        return canRequest;
+        return null == adColonyAdWrapper || !adColonyAdWrapper.ready;
     }
 
     /**
