@@ -189,7 +189,7 @@ public class TapsellPlusUnity implements NoProguard {
         Activity activity = UnityPlayer.currentActivity;
         ViewGroup rootView = activity.findViewById(android.R.id.content);
 
-        FrameLayout frameLayout = (FrameLayout) rootView.findViewWithTag(TapsellPlusUnity.STANDARD_BANNER_VIEW_TAG);
+        FrameLayout frameLayout = rootView.findViewWithTag(TapsellPlusUnity.STANDARD_BANNER_VIEW_TAG);
         if (frameLayout == null) {
             frameLayout = new FrameLayout(activity);
             frameLayout.setTag(TapsellPlusUnity.STANDARD_BANNER_VIEW_TAG);
